@@ -1,0 +1,43 @@
+package bap.app;
+
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+
+public class Pause {
+
+    /**
+     * This static paint is replaced by each new Pause.
+     */
+    private static  Paint COR_DO_PAUSE;
+
+    private final Tela tela;
+
+    public Pause(Tela tela) {
+        this.tela = tela;
+        COR_DO_PAUSE = Cores.getCorDoPause(tela.getDensidade());
+    }
+
+    public void desenhando(Canvas canvas) {
+        String gameOver = "Pause";
+        // x is half the screen minus half the text width. For example, 1080/2 - 200/2 = 440.
+        int centroHorizontal = centralizaTextoHorinzontal(gameOver);
+        centralizaTextoVertical(gameOver);
+        // Half the height is passed as the text baseline.
+        canvas.drawText(gameOver, centroHorizontal, this.tela.getAltura()/2, COR_DO_PAUSE);
+    }
+
+    private int centralizaTextoHorinzontal(String texto) {
+        Rect limiteTexto = new Rect();
+        COR_DO_PAUSE.getTextBounds(texto, 0, texto.length(), limiteTexto);
+        int centroHorinzontal = this.tela.getLargura()/2 - (limiteTexto.right - limiteTexto.left)/2;
+        return centroHorinzontal;
+    }
+
+    private int centralizaTextoVertical(String texto) {
+        Rect limiteTexto = new Rect();
+        COR_DO_PAUSE.getTextBounds(texto, 0, texto.length(), limiteTexto);
+        int centroVertical = this.tela.getAltura()/2 - (limiteTexto.bottom - limiteTexto.top)/2;
+        return centroVertical;
+    }
+}
