@@ -63,6 +63,9 @@ public class Nave {
             posicaoY -= 3 * (deltaY * 100) / 100;
         else
             posicaoY = 0;
+        // The second step can carry the ship past a limit, so both axes are clamped to them again.
+        posicaoX = Math.max(tela.getLarguraBarraDistancia(), Math.min(posicaoX, tela.getLargura() - LARGURA));
+        posicaoY = Math.max(0, Math.min(posicaoY, tela.getAltura() - ALTURA - tela.getAlturaBanner() - tela.getAlturaBotao()));
 
         atualizarDistancia(acelerar);
     }
