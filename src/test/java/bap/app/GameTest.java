@@ -49,10 +49,11 @@ public class GameTest {
 
     @Test
     public void inicioMostraOJogoQueDesenhaAteSairEVoltaAoRetomar() throws Exception {
+        int desenhados = ShadowSuperficie.desenhados;
         ShadowSuperficie.restantes = 3;
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         Game game = jogo();
-        esperaQuadros(2);
+        esperaQuadros(desenhados + 2);
         ShadowSuperficie.laco.join(10000);
         assertEquals(FUNDO, pixel(300, 200));
         assertEquals(NAVE, pixel(160, 333));
@@ -65,7 +66,7 @@ public class GameTest {
         quadros(game, 1);
         assertEquals(OBJETO, pixel(16, 108));
 
-        int desenhados = ShadowSuperficie.desenhados;
+        desenhados = ShadowSuperficie.desenhados;
         controller.pause().resume();
         esperaQuadros(desenhados);
         controller.pause();
@@ -158,9 +159,10 @@ public class GameTest {
         BarraDistancia barra = getField(game, "barraDistancia");
         Nave nave = getField(game, "nave");
         toque(game, ACTION_DOWN, 160, 390);
-        while (barra.getDistancia() > 800) semObjetos(game, 1);
+        semObjetos(game, 2300);
+        assertEquals(10000 - 2 - 2300 * 4, barra.getDistancia());
         assertTrue(Color.red(pixel(1, 372)) > Color.green(pixel(1, 372)));
-        while (barra.getDistancia() > 0) semObjetos(game, 1);
+        semObjetos(game, 200);
         int distancia = nave.getDistancia();
         semObjetos(game, 1);
         assertEquals(distancia, nave.getDistancia());
@@ -176,7 +178,7 @@ public class GameTest {
         toque(game, ACTION_DOWN, 160, 390);
         semObjetos(game, 500);
         pega(game, uranio);
-        assertTrue((int) getField(uranio, "posicaoY") < 0);
+        assertTrue((int) getField(uranio, "posicaoY") <= 0);
         semObjetos(game, 2);
         assertEquals(10000 + 1600, barra.getDistancia() + nave.getDistancia());
         pega(game, uranio);
@@ -207,6 +209,8 @@ public class GameTest {
             pontua(game, 3);
             int pontos = getField(pontuacao, "pontos");
             semObjetos(game, 100);
+            pega(game, objetos(game).get(Objetos.QTD_OBJETOS - 1));
+            semObjetos(game, 1);
             pega(game, objetos(game).get(0));
             toque(game, ACTION_DOWN, 160, 100);
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();

@@ -11,7 +11,6 @@ import android.view.SurfaceView;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
-import org.robolectric.annotation.Resetter;
 import org.robolectric.shadows.ShadowSurfaceView;
 
 /**
@@ -65,13 +64,5 @@ public class ShadowSuperficie extends ShadowSurfaceView {
     @Implementation
     protected SurfaceHolder getHolder() {
         return holder;
-    }
-
-    @Resetter
-    public static void reset() {
-        quadro = null;
-        restantes = 0;
-        desenhados = 0;
-        laco = null;
     }
 }
