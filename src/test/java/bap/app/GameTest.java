@@ -154,23 +154,7 @@ public class GameTest {
     }
 
     @Test
-    public void combustivelSeEsvaziaDeVerdeAVermelhoEAcabaEmGameOver() throws Exception {
-        Game game = jogoParado();
-        BarraDistancia barra = getField(game, "barraDistancia");
-        Nave nave = getField(game, "nave");
-        toque(game, ACTION_DOWN, 160, 390);
-        semObjetos(game, 2300);
-        assertEquals(10000 - 2 - 2300 * 4, barra.getDistancia());
-        assertTrue(Color.red(pixel(1, 372)) > Color.green(pixel(1, 372)));
-        semObjetos(game, 200);
-        int distancia = nave.getDistancia();
-        semObjetos(game, 1);
-        assertEquals(distancia, nave.getDistancia());
-        assertTrue(temCor(Color.RED, 200, 240));
-    }
-
-    @Test
-    public void uranioReabasteceNoMaximo1600SemPassarDoCheioEVoltaAcimaDaTela() throws Exception {
+    public void uranioReabasteceNoMaximo1600SemPassarDoCheioEOTanqueVazioAcabaEmGameOver() throws Exception {
         Game game = jogoParado();
         BarraDistancia barra = getField(game, "barraDistancia");
         Nave nave = getField(game, "nave");
@@ -184,6 +168,15 @@ public class GameTest {
         pega(game, uranio);
         semObjetos(game, 2);
         assertEquals(10000, barra.getDistancia() + 4);
+        assertTrue(Color.green(pixel(1, 372)) > Color.red(pixel(1, 372)));
+        semObjetos(game, 2300);
+        assertEquals(10000 - 4 - 2300 * 4, barra.getDistancia());
+        assertTrue(Color.red(pixel(1, 372)) > Color.green(pixel(1, 372)));
+        semObjetos(game, 200);
+        int distancia = nave.getDistancia();
+        semObjetos(game, 1);
+        assertEquals(distancia, nave.getDistancia());
+        assertTrue(temCor(Color.RED, 200, 240));
     }
 
     @Test
