@@ -5,12 +5,17 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Build;
 
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
 public class Som {
 
     public static int PONTUACAO;
     public static int ACELERACAO;
 
     private SoundPool soundPool;
+    /** The stream that each sound last played on; stop takes a stream ID, not a sound ID. */
+    private final Map<Integer, Integer> streams = new ConcurrentHashMap<>();
 
     public Som(Context context, int maxNumSons) {
 
@@ -30,10 +35,10 @@ public class Som {
     public void toca(int som, boolean temLoop) {
         // In SoundPool, -1 loops forever and 0 plays once.
         int loop = temLoop ? -1 : 0;
-        this.soundPool.play(som, 1, 1, 1, loop, 1);
+        streams.put(som, this.soundPool.play(som, 1, 1, 1, loop, 1));
     }
 
     public void para(int som) {
-        this.soundPool.stop(som);
+        this.soundPool.stop(streams.getOrDefault(som, 0));
     }
 }

@@ -27,10 +27,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowSoundPool;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,7 +42,7 @@ import java.util.List;
  * strip spans y 375 to 410, the fuel bar x 0 to 3 and the ship starts at (135, 313), 50 x 25.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowSuperficie.class)
+@Config(shadows = {ShadowSuperficie.class, GameTest.ShadowSomParado.class})
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameTest {
 
@@ -126,6 +130,7 @@ public class GameTest {
         SoundPool soundPool = getField(getField(game, "som"), "soundPool");
         assertTrue(shadowOf(soundPool).wasResourcePlayed(R.raw.aceleracao));
         toque(game, ACTION_UP, 160, 390);
+        assertEquals(List.of(1), ((ShadowSomParado) shadowOf(soundPool)).parados);
         quadros(game, 1);
         assertEquals(106, (int) getField(objeto, "posicaoY"));
         assertEquals(2 + 4 + 2, nave.getDistancia());
@@ -345,5 +350,16 @@ public class GameTest {
             for (int x = 0; x < ShadowSuperficie.quadro.getWidth(); x++)
                 if (pixel(x, y) == cor) return true;
         return false;
+    }
+
+    /** Robolectric's SoundPool keeps no record of stops; play hands out stream 1. */
+    @Implements(SoundPool.class)
+    public static class ShadowSomParado extends ShadowSoundPool {
+        final List<Integer> parados = new ArrayList<>();
+
+        @Implementation
+        protected void stop(int streamID) {
+            parados.add(streamID);
+        }
     }
 }
