@@ -50,10 +50,10 @@ public class Game extends SurfaceView implements Runnable, View.OnTouchListener,
      * These flags are changed by touch, dialog and ad callbacks and read by run() on the loop
      * thread.
      */
-    private boolean estaRodando = true;
-    private boolean colidiu = false;
-    private boolean pausou = false;
-    private boolean acelerando = false;
+    private volatile boolean estaRodando = true;
+    private volatile boolean colidiu = false;
+    private volatile boolean pausou = false;
+    private volatile boolean acelerando = false;
 
     private int numColisao = 0;
 
@@ -146,7 +146,7 @@ public class Game extends SurfaceView implements Runnable, View.OnTouchListener,
             }
 
             // Once colidiu is true it stays true; only the dialog buttons clear it.
-            colidiu = colidiu || verificadorDeColisao.temColisao();
+            if (!colidiu && verificadorDeColisao.temColisao()) colidiu = true;
 
             if (colidiu) new GameOver(tela).desenhando(canvas);
 
