@@ -19,12 +19,12 @@ public class Pause {
     }
 
     public void desenhando(Canvas canvas) {
-        String gameOver = "Pause";
+        String pause = "Pause";
         // x is half the screen minus half the text width. For example, 1080/2 - 200/2 = 440.
-        int centroHorizontal = centralizaTextoHorinzontal(gameOver);
-        centralizaTextoVertical(gameOver);
+        int centroHorizontal = centralizaTextoHorinzontal(pause);
+        centralizaTextoVertical(pause);
         // Half the height is passed as the text baseline.
-        canvas.drawText(gameOver, centroHorizontal, this.tela.getAltura()/2, COR_DO_PAUSE);
+        canvas.drawText(pause, centroHorizontal, this.tela.getAltura()/2, COR_DO_PAUSE);
     }
 
     private int centralizaTextoHorinzontal(String texto) {
