@@ -29,7 +29,6 @@ public class GameOver {
     private int centralizaTextoHorinzontal(String texto) {
         Rect limiteTexto = new Rect();
         COR_DO_GAME_OVER.getTextBounds(texto, 0, texto.length(), limiteTexto);
-        int centroHorinzontal = tela.getLargura() / 2 - (limiteTexto.right - limiteTexto.left) / 2;
-        return centroHorinzontal;
+        return tela.getLargura() / 2 - (limiteTexto.right - limiteTexto.left) / 2;
     }
 }

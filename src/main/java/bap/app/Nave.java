@@ -99,8 +99,7 @@ public class Nave {
      */
     public int getDeltaY(int centro) {
         double razao = (getAltura() + 0.0) / (getLargura() + 0.0);
-        int deltaY = (int) (Math.abs(centro - posicaoX - getLargura() / 2) * razao);
-        return deltaY;
+        return (int) (Math.abs(centro - posicaoX - getLargura() / 2) * razao);
     }
 
     /**

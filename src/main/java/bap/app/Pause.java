@@ -30,14 +30,12 @@ public class Pause {
     private int centralizaTextoHorinzontal(String texto) {
         Rect limiteTexto = new Rect();
         COR_DO_PAUSE.getTextBounds(texto, 0, texto.length(), limiteTexto);
-        int centroHorinzontal = this.tela.getLargura()/2 - (limiteTexto.right - limiteTexto.left)/2;
-        return centroHorinzontal;
+        return this.tela.getLargura()/2 - (limiteTexto.right - limiteTexto.left)/2;
     }
 
     private int centralizaTextoVertical(String texto) {
         Rect limiteTexto = new Rect();
         COR_DO_PAUSE.getTextBounds(texto, 0, texto.length(), limiteTexto);
-        int centroVertical = this.tela.getAltura()/2 - (limiteTexto.bottom - limiteTexto.top)/2;
-        return centroVertical;
+        return this.tela.getAltura()/2 - (limiteTexto.bottom - limiteTexto.top)/2;
     }
 }

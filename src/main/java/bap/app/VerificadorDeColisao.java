@@ -18,7 +18,6 @@ public class VerificadorDeColisao {
      * True only for an obstacle hit; fuel pickups are reported through Objetos.pegouCombustivel().
      */
     public boolean temColisao() {
-        boolean temColisao = this.objetos.temColisao(nave);
-        return temColisao;
+        return this.objetos.temColisao(nave);
     }
 }
