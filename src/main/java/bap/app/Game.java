@@ -269,7 +269,7 @@ public class Game extends SurfaceView implements Runnable, View.OnTouchListener,
     }
 
     @Override
-    public void onRewardedVideoAdFailedToLoad(int i) {
+    public void onRewardedVideoAdFailedToLoad(int errorCode) {
         // Retries at once on any error code, with no limit.
         loadRewardedVideoAd();
     }
