@@ -38,8 +38,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The jobs of ../shared/JOBS.md on Robolectric's default screen: 320 x 470 px at density 1, so the
- * strip spans y 375 to 410, the fuel bar x 0 to 3 and the ship starts at (135, 313), 50 x 25.
+ * The game played through MainActivity on Robolectric's default screen: 320 x 470 px at density
+ * 1, so the strip spans y 375 to 410, the fuel bar x 0 to 3 and the ship starts at (135, 313),
+ * 50 x 25.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {ShadowSuperficie.class, GameTest.ShadowSomParado.class})
@@ -231,7 +232,7 @@ public class GameTest {
         assertEquals(3, pontuacao.getMelhorPontuacao());
     }
 
-    // Further rules the jobs rest on.
+    // Further rules the game rests on.
 
     @Test
     public void inicioDeFaceParaBaixoInverteOSentido() {
